@@ -1,0 +1,3 @@
+package com.ralvovio.demo.utils.adv
+
+enum class AdPlacement { Connect, ConnectTest, Lines, Splash }

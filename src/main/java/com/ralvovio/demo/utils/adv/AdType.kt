@@ -1,0 +1,3 @@
+package com.ralvovio.demo.utils.adv
+
+enum class AdType { Native, Banner, Initialized, Incentive, Splash }
