@@ -1,7 +1,7 @@
 package com.ralvovio.presentation.bean
 
 import com.ralvovio.demo.AppResources
-import com.ralvovio.demo.StringRes
+import com.ralvovio.demo.R
 import com.ralvovio.presentation.remote.RemoteConfig
 
 class PayType {
@@ -69,7 +69,7 @@ class PayType {
         }
 
         fun alipay(): PayType {
-            val t = AppResources.getInstance().getString(StringRes.pay_type_alipay)
+            val t = AppResources.getInstance().getString(R.string.pay_type_alipay)
             // The method starts as "ALIPAY_WAP" and stays that way for systems not listed below,
             // such as PAYTARO.
             val payType = create(t, PAY_TYPE_ALIPAY, "ALIPAY_WAP",
@@ -94,7 +94,7 @@ class PayType {
         }
 
         fun wechat(): PayType {
-            val t = AppResources.getInstance().getString(StringRes.pay_type_wechat)
+            val t = AppResources.getInstance().getString(R.string.pay_type_wechat)
             val payType = create(t, PAY_TYPE_WECHAT, "WXPAY",RemoteConfig.paySystemConfig().wechat)
             val systemWecaht = RemoteConfig.paySystemConfig().wechat
             // The method strings are case-sensitive per system: MUGGLE gets "WECHAT", LEYUPAY gets
