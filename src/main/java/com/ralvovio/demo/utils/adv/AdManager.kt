@@ -9,7 +9,6 @@ import com.ralvovio.demo.AdLoadResult
 import com.ralvovio.demo.BannerAd
 import com.ralvovio.demo.IncentiveAd
 import com.ralvovio.demo.InterstitialAdapter
-import com.ralvovio.demo.ListUtils
 import com.ralvovio.demo.NativeAd
 import com.ralvovio.demo.SplashAd
 
@@ -19,15 +18,15 @@ import com.ralvovio.demo.SplashAd
  */
 object AdManager {
     private val cache = HashMap<AdType, MutableMap<String?, AdLoader<*>>>()
-    private val nativePlacements = ListUtils.arrayListOf<AdPlacement>(
+    private val nativePlacements = arrayListOf(
         AdPlacement.Connect,
         AdPlacement.ConnectTest,
         AdPlacement.Lines
     )
     private val initPlacements =
-        ListUtils.arrayListOf<AdPlacement>(AdPlacement.Connect, AdPlacement.Splash)
+        arrayListOf(AdPlacement.Connect, AdPlacement.Splash)
     private val linePlacements =
-        ListUtils.arrayListOf<AdPlacement>(AdPlacement.Lines)
+        arrayListOf(AdPlacement.Lines)
 
 
     fun showSplash(
