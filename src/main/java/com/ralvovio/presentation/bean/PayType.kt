@@ -17,10 +17,10 @@ class PayType {
      * Equality and hash use only type, so two instances with different systems or methods still
      * count as equal, and sets keep one per type.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null || javaClass != o.javaClass) return false
-        val payType = o as PayType
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        val payType = other as PayType
         return type == payType.type
     }
 
@@ -96,19 +96,19 @@ class PayType {
         fun wechat(): PayType {
             val t = AppResources.getInstance().getString(R.string.pay_type_wechat)
             val payType = create(t, PAY_TYPE_WECHAT, "WXPAY",RemoteConfig.paySystemConfig().wechat)
-            val systemWecaht = RemoteConfig.paySystemConfig().wechat
+            val systemWechat = RemoteConfig.paySystemConfig().wechat
             // The method strings are case-sensitive per system: MUGGLE gets "WECHAT", LEYUPAY gets
             // "wechat", and SYM gets "wxpay".
             if (target() != PAY_SYSTEM_WOLFPAY) {
-                if (systemWecaht == PAY_SYSTEM_MUGGLE) {
+                if (systemWechat == PAY_SYSTEM_MUGGLE) {
                     payType.method = "WECHAT"
-                } else if (systemWecaht == PAY_SYSTEM_F2F || systemWecaht == PAY_SYSTEM_SMPAY) {
+                } else if (systemWechat == PAY_SYSTEM_F2F || systemWechat == PAY_SYSTEM_SMPAY) {
                     payType.method = "wxpay"
-                } else if (systemWecaht == PAY_SYSTEM_LEYUPAY) {
+                } else if (systemWechat == PAY_SYSTEM_LEYUPAY) {
                     payType.method = "wechat"
-                } else if (systemWecaht == PAY_SYSTEM_EASY_PAY) {
+                } else if (systemWechat == PAY_SYSTEM_EASY_PAY) {
                     payType.method = "wechat"
-                } else if (systemWecaht == PAY_SYSTEM_SYM) {
+                } else if (systemWechat == PAY_SYSTEM_SYM) {
                     payType.method = "wxpay"
                 }
             } else {
