@@ -143,11 +143,11 @@ object AdManager {
             cache[type] = HashMap()
         }
         val key = when (type) {
-            AdType.Native -> (NativeAd.adUnitId(placement))
-            AdType.Banner -> (BannerAd.adUnitId(placement))
-            AdType.Initialized -> (InterstitialAdapter.adUnitId(placement))
+            AdType.Native -> NativeAd.adUnitId(placement)
+            AdType.Banner -> BannerAd.adUnitId(placement)
+            AdType.Initialized -> InterstitialAdapter.adUnitId(placement)
             AdType.Incentive -> IncentiveAd.adUnitId(placement)
-            AdType.Splash -> (SplashAd.adUnitId(placement))
+            AdType.Splash -> SplashAd.adUnitId(placement)
         }
         // Only an empty id is rejected; a null id carries on and is cached under the null key.
         if (key != null && key.isEmpty()) {
@@ -155,11 +155,11 @@ object AdManager {
         }
         if (cache[type]!![key] == null) {
             val ad = when (type) {
-                AdType.Native -> (NativeAd(placement))
-                AdType.Banner -> (BannerAd(placement))
-                AdType.Initialized -> (InterstitialAdapter(placement))
+                AdType.Native -> NativeAd(placement)
+                AdType.Banner -> BannerAd(placement)
+                AdType.Initialized -> InterstitialAdapter(placement)
                 AdType.Incentive -> IncentiveAd(placement)
-                AdType.Splash -> (SplashAd(placement))
+                AdType.Splash -> SplashAd(placement)
             }
             cache[type]!![key] = ad
         }
