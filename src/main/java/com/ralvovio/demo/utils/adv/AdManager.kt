@@ -62,8 +62,7 @@ object AdManager {
             for (p in initPlacements) {
                 val adv = getOrCreate<InterstitialAdapter>(AdType.Initialized, p)
                 if (adv?.isLoaded() == true) {
-                    return getOrCreate<InterstitialAdapter>(AdType.Initialized, p)
-                        ?.show(activity) == true
+                    return adv.show(activity)
                 }
             }
             return false
